@@ -1,17 +1,37 @@
 package com.elbeno.xbrl.batch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.dordeto.bde.BDEConstants;
+import com.elbeno.xbrl.om.XMLFragment;
+import com.elbeno.xbrl.om.instance.XBRLContext;
 import com.elbeno.xbrl.om.instance.XBRLInstance;
+import com.elbeno.xbrl.om.instance.XBRLSegment;
+import com.elbeno.xbrl.om.xdt.XDTProcessor;
+import com.elbeno.xbrl.util.GeneralIterable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import net.sf.saxon.om.AxisInfo;
+import net.sf.saxon.om.NodeInfo;
+import net.sf.saxon.pattern.NodeKindTest;
+import net.sf.saxon.tree.iter.AxisIterator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +84,55 @@ public class BatchRunnerTest {
 		XBRLInstance written = new XBRLInstance(out);
 		assertEquals("2", decimals(written, "pd0001"));
 		assertEquals("6", decimals(written, "pd1561"));
+	}
+
+	@Test
+	public void agrupacionFunctionsLeaveTheAskedAgrupacionAloneInEachContext() throws Exception {
+		QName agrupacion = new QName(BDEConstants.CM_DIM_NS, "Agrupacion");
+		for(QName asked : new QName[] {BDEConstants.AgrupacionIndividual, BDEConstants.AgrupacionGrupoConsolidado}) {
+			run(asked.getLocalPart()).getInstanceRootNode().forEachContext(context -> {
+				XBRLSegment segment = context.getEntity().getOrCreateSegment();
+				assertEquals("identifier", segment.iterateAxis(AxisInfo.PRECEDING_SIBLING, NodeKindTest.ELEMENT).next().getLocalPart());
+				List<QName> agrupaciones = new ArrayList<>();
+				List<QName> others = new ArrayList<>();
+				for(XMLFragment member : GeneralIterable.asIterator(segment.getElements())) {
+					QName dimension = member.getAttributeQNameValue(XDTProcessor.dimensionQName);
+					(agrupacion.equals(dimension) ? agrupaciones : others).add(member.getQNameValue());
+				}
+				assertEquals(context.getId(), Collections.singletonList(asked), agrupaciones);
+				assertEquals(context.getId().equals("c2") ? 1 : 0, others.size());
+			});
+		}
+	}
+
+	@Test
+	public void preambuloSinDimensionesMovesPreambuloFactsToAContextWithoutScenario() throws Exception {
+		XBRLInstance written = run("PreambuloSinDimensiones");
+		Map<String, String> contextRefs = new HashMap<>();
+		List<String> ids = new ArrayList<>();
+		AxisIterator elements = written.getInstanceRootNode().iterateAxis(AxisInfo.DESCENDANT, NodeKindTest.ELEMENT);
+		for(NodeInfo next = elements.next(); next != null; next = elements.next()) {
+			contextRefs.put(next.getLocalPart(), next.getAttributeValue("", "contextRef"));
+			if(next.getAttributeValue("", "id") != null) {
+				ids.add(next.getAttributeValue("", "id"));
+			}
+		}
+		assertEquals(ids.size(), new HashSet<>(ids).size());
+		XBRLContext original = written.getContextById("c4");
+		XBRLContext clean = written.getContextById(contextRefs.get("CodigoEntidad"));
+		assertNotEquals("c4", clean.getId());
+		assertEquals(clean.getId(), contextRefs.get("FechaPresentacion"));
+		assertEquals("c4", contextRefs.get("ei0002"));
+		assertNull(clean.getScenario());
+		assertNotNull(original.getScenario());
+		assertEquals(original.getEntity().getStringValue(), clean.getEntity().getStringValue());
+		assertEquals(original.getPeriod().getStringValue(), clean.getPeriod().getStringValue());
+	}
+
+	private XBRLInstance run(String function) throws Exception {
+		File out = folder.newFile();
+		BatchRunner.main(new String[] {SAMPLE.getPath(), out.getPath(), function});
+		return new XBRLInstance(out);
 	}
 
 	private static XBRLInstance apply(String function) throws Exception {
