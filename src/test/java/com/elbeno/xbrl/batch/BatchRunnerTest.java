@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -79,9 +80,7 @@ public class BatchRunnerTest {
 
 	@Test
 	public void appliesTheNamedFunctionsToAFile() throws Exception {
-		File out = folder.newFile();
-		BatchRunner.main(new String[] {SAMPLE.getPath(), out.getPath(), "FACTInfToDecimals2", "FACTpd1561ToDecimals6"});
-		XBRLInstance written = new XBRLInstance(out);
+		XBRLInstance written = run("FACTInfToDecimals2", "FACTpd1561ToDecimals6");
 		assertEquals("2", decimals(written, "pd0001"));
 		assertEquals("6", decimals(written, "pd1561"));
 	}
@@ -109,15 +108,15 @@ public class BatchRunnerTest {
 	public void preambuloSinDimensionesMovesPreambuloFactsToAContextWithoutScenario() throws Exception {
 		XBRLInstance written = run("PreambuloSinDimensiones");
 		Map<String, String> contextRefs = new HashMap<>();
-		List<String> ids = new ArrayList<>();
+		Set<String> ids = new HashSet<>();
 		AxisIterator elements = written.getInstanceRootNode().iterateAxis(AxisInfo.DESCENDANT, NodeKindTest.ELEMENT);
 		for(NodeInfo next = elements.next(); next != null; next = elements.next()) {
 			contextRefs.put(next.getLocalPart(), next.getAttributeValue("", "contextRef"));
-			if(next.getAttributeValue("", "id") != null) {
-				ids.add(next.getAttributeValue("", "id"));
+			String id = next.getAttributeValue("", "id");
+			if(id != null) {
+				assertTrue(id, ids.add(id));
 			}
 		}
-		assertEquals(ids.size(), new HashSet<>(ids).size());
 		XBRLContext original = written.getContextById("c4");
 		XBRLContext clean = written.getContextById(contextRefs.get("CodigoEntidad"));
 		assertNotEquals("c4", clean.getId());
@@ -129,9 +128,11 @@ public class BatchRunnerTest {
 		assertEquals(original.getPeriod().getStringValue(), clean.getPeriod().getStringValue());
 	}
 
-	private XBRLInstance run(String function) throws Exception {
+	private XBRLInstance run(String... functions) throws Exception {
 		File out = folder.newFile();
-		BatchRunner.main(new String[] {SAMPLE.getPath(), out.getPath(), function});
+		List<String> args = new ArrayList<>(Arrays.asList(SAMPLE.getPath(), out.getPath()));
+		args.addAll(Arrays.asList(functions));
+		BatchRunner.main(args.toArray(new String[0]));
 		return new XBRLInstance(out);
 	}
 
