@@ -17,7 +17,7 @@ public class FACTInfToDecimals2 implements BatchFunctionFactory {
 				instance.getInstanceRootNode().forEachFact(fact -> { 
 					if(fact instanceof XBRLFactNumeric) {
 						XBRLFactNumeric numFact = (XBRLFactNumeric)fact;
-						if(numFact.getDecimals() == null || "INF".equals(numFact.getDecimals())) {
+						if(numFact.getDecimals() == null && numFact.getPrecision() == null || "INF".equals(numFact.getDecimals())) {
 							numFact.setDecimals("2");
 						}
 					}

@@ -69,20 +69,21 @@ public class BatchRunnerTest {
 	@Test
 	public void decimalsFunctionsSetTheDecimalsOfTheirFacts() throws Exception {
 		XBRLInstance instance = apply("FACTInfToDecimals2");
-		assertEquals("2", decimals(instance, "pd1729"));
-		assertEquals("2", decimals(instance, "pd0001"));
-		assertEquals("0", decimals(instance, "pd0002"));
-		assertNull(decimals(instance, "ei0001"));
-		assertEquals("6", decimals(apply("FACTpd1561ToDecimals6"), "pd1561"));
-		assertEquals("4", decimals(apply("FACTpd1729ToDecimals4"), "pd1729"));
-		assertEquals("6", decimals(apply("FACTpd1729ToDecimals6"), "pd1729"));
+		assertEquals(Arrays.asList("2/null", "null/null"), accuracy(instance, "pd1729"));
+		assertEquals(Arrays.asList("2/null"), accuracy(instance, "pd0001"));
+		assertEquals(Arrays.asList("0/null"), accuracy(instance, "pd0002"));
+		assertEquals(Arrays.asList("0/null", "null/4"), accuracy(instance, "pd1561"));
+		assertEquals(Arrays.asList("null/null"), accuracy(instance, "ei0001"));
+		assertEquals(Arrays.asList("6/null", "6/null"), accuracy(apply("FACTpd1561ToDecimals6"), "pd1561"));
+		assertEquals(Arrays.asList("4/null", "null/null"), accuracy(apply("FACTpd1729ToDecimals4"), "pd1729"));
+		assertEquals(Arrays.asList("6/null", "null/null"), accuracy(apply("FACTpd1729ToDecimals6"), "pd1729"));
 	}
 
 	@Test
 	public void appliesTheNamedFunctionsToAFile() throws Exception {
 		XBRLInstance written = run("FACTInfToDecimals2", "FACTpd1561ToDecimals6");
-		assertEquals("2", decimals(written, "pd0001"));
-		assertEquals("6", decimals(written, "pd1561"));
+		assertEquals(Arrays.asList("2/null"), accuracy(written, "pd0001"));
+		assertEquals(Arrays.asList("6/null", "6/null"), accuracy(written, "pd1561"));
 	}
 
 	@Test
@@ -142,13 +143,13 @@ public class BatchRunnerTest {
 		return instance;
 	}
 
-	private static String decimals(XBRLInstance instance, String fact) {
-		String[] decimals = new String[1];
+	private static List<String> accuracy(XBRLInstance instance, String fact) {
+		List<String> accuracy = new ArrayList<>();
 		instance.getInstanceRootNode().forEachFact(next -> {
 			if(next.getLocalPart().equals(fact)) {
-				decimals[0] = next.getAttributeValue("", "decimals");
+				accuracy.add(next.getAttributeValue("", "decimals") + "/" + next.getAttributeValue("", "precision"));
 			}
 		});
-		return decimals[0];
+		return accuracy;
 	}
 }
