@@ -53,7 +53,7 @@ public abstract class AgrupacionBase implements BatchFunctionFactory {
 						contextsWithoutAgrupacion.add(context.getId());
 					}
 				});
-				agrupacionesOtras.forEach(nta -> nta.delete());
+				agrupacionesOtras.forEach(agrupacion -> agrupacion.delete());
 				try {
 					for(String nextId : contextsWithoutAgrupacion ) {
 						XBRLContext nextContext = instance.getContextById(nextId); 
