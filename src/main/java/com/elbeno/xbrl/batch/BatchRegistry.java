@@ -22,7 +22,7 @@ import java.util.Properties;
  */
 public class BatchRegistry {
 	
-	private static Map<String, BatchFunctionFactory> mapPatchFactories = new HashMap<>();
+	private static Map<String, BatchFunctionFactory> mapBatchFactories = new HashMap<>();
 	
 	private BatchRegistry() {}
 	
@@ -50,7 +50,7 @@ public class BatchRegistry {
 				try {
 					Class<?> clazz = Class.forName(value);
 					BatchFunctionFactory batchRegistryRecord = (BatchFunctionFactory)clazz.getConstructor().newInstance();
-					mapPatchFactories.put(key,batchRegistryRecord);
+					mapBatchFactories.put(key,batchRegistryRecord);
 				}
 				catch(ClassNotFoundException | InstantiationException | IllegalAccessException | AbstractMethodError | RuntimeException | InvocationTargetException | NoSuchMethodException ex) {
 					throw new BatchRegistryException("Cannot create factory for key " + key, ex);
@@ -60,20 +60,20 @@ public class BatchRegistry {
 	}
 	
 	public static BatchFunction getFunction(String functionName) {
-		BatchFunctionFactory factory = mapPatchFactories.get(functionName);
+		BatchFunctionFactory factory = mapBatchFactories.get(functionName);
 		if(factory == null) throw new BatchRegistryException("No factory found for function name " + functionName);
 		return factory.create();
 	}
 
 	
 	public static String getFunctionDescription(String functionName) {
-		BatchFunctionFactory factory = mapPatchFactories.get(functionName);
+		BatchFunctionFactory factory = mapBatchFactories.get(functionName);
 		if(factory == null) throw new BatchRegistryException("No factory found for function name " + functionName);
 		return factory.description();
 	}
 
 	
 	public static Iterator<String> getFunctionNames() {
-		return mapPatchFactories.keySet().iterator();
+		return mapBatchFactories.keySet().iterator();
 	}
 }
